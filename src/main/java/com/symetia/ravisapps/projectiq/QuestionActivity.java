@@ -215,8 +215,9 @@ public class QuestionActivity extends Activity {
             titlePop.setText(popUpTags[0].toString());
             quotePop.setText(popUpTags[1].toString());
             // getIdentifier returns 0 for an unknown name, and getDrawable(0) then throws into the
-            // catch below.
-            int imageResourcePop = getResources().getIdentifier(popUpTags[2], null, getPackageName());
+            // catch below. The leading '@' is dropped: Android accepts the name either way, and
+            // Robolectric only without it.
+            int imageResourcePop = getResources().getIdentifier(popUpTags[2].substring(1), null, getPackageName());
             imgPop.setImageDrawable(getResources().getDrawable(imageResourcePop));
 
 
@@ -311,10 +312,10 @@ public class QuestionActivity extends Activity {
     }
 
     private void loadQuestion() {
-        // Resolve the drawable id from its "@drawable/..." name
+        // Resolve the drawable id from its "@drawable/..." name, less the '@' as in showPopup
         String datas[] = data.getQuestion(qNumb);
         txtQ.setText(datas[0].toString());
-        int imageResource = getResources().getIdentifier(datas[1], null, getPackageName());
+        int imageResource = getResources().getIdentifier(datas[1].substring(1), null, getPackageName());
         imgPic.setImageDrawable(getResources().getDrawable(imageResource));
 
         // The letter maps to the button number that checkAnswer compares against.
