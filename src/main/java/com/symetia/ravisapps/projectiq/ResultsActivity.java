@@ -25,7 +25,9 @@ import com.symetia.ravisapps.projectiq.List.ListItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -204,6 +206,7 @@ public class ResultsActivity extends AppCompatActivity {
                 level = 7;
             }
             iqScale.setText(iqScaletxt);
+            addDataToDatabase(truncatedScore);
         } catch (Exception ex) {
             // Any failure in setup, including a bad age extra or a missing view, only shows the
             // exception message; the screen stays partly filled in.
@@ -217,7 +220,7 @@ public class ResultsActivity extends AppCompatActivity {
      */
     private void addDataToDatabase(int score) {
 
-        boolean isInserted = myDB.insertData(level, "15/55,2018", (int) time, name, age, score);
+        boolean isInserted = myDB.insertData(level, new SimpleDateFormat("dd/MM/yyyy").format(new Date()), (int) time, name, age, score);
         if (isInserted == false) {
             Toast.makeText(ResultsActivity.this, "Failed to save your stats!", Toast.LENGTH_SHORT).show();
         }
