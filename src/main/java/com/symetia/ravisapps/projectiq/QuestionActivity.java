@@ -269,6 +269,10 @@ public class QuestionActivity extends Activity {
         final AlertDialog dialog = mBuilder.create();
         dialog.show();
 
+        // Disable cancel on out click
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+
         startBtnPop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -305,7 +309,12 @@ public class QuestionActivity extends Activity {
                         blop.stop();
                         blop.release();
                     }
+                    if (pling != null) {
+                        pling.stop();
+                        pling.release();
+                    }
                     startActivity(act);
+                    finish();
                 }
             }
         });
@@ -406,6 +415,7 @@ public class QuestionActivity extends Activity {
 
                 Intent act = new Intent(QuestionActivity.this, StartPage.class);
                 startActivity(act);
+                finish();
             }
         });
 
@@ -418,6 +428,17 @@ public class QuestionActivity extends Activity {
                 bgMusic.setVolume(0.7f, 0.7f);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the clock. The players are freed here too when the screen goes without Quit or
+        // the details form, as on rotation; a second release does nothing.
+        timer.cancel();
+        if (bgMusic != null) bgMusic.release();
+        if (blop != null) blop.release();
+        if (pling != null) pling.release();
+        super.onDestroy();
     }
 
     private void randomNumber(int secNum) {

@@ -35,7 +35,7 @@ import java.util.List;
  * launching Intent.
  */
 public class ResultsActivity extends AppCompatActivity {
-    private static DatabaseHelper myDB;
+    private DatabaseHelper myDB;
     List<ListItem> data;
     private Button analysisBtn, shareBtn;
     private TextView iqScore, iqBadgeName;
@@ -161,6 +161,7 @@ public class ResultsActivity extends AppCompatActivity {
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        Toast.makeText(ResultsActivity.this, ex.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -292,6 +293,12 @@ public class ResultsActivity extends AppCompatActivity {
         dialog.show();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (blop != null) blop.release();
+        super.onDestroy();
+    }
 
     /**
      * Starts StartPage instead of finishing, so each back press pushes a new start screen on top

@@ -50,6 +50,12 @@ public class StartPage extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (blop != null) blop.release();
+        super.onDestroy();
+    }
+
     /**
      * Returns 0 to 9 inclusive; Data.getQuote must accept every index in that range.
      */

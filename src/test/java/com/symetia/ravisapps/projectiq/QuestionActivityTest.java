@@ -100,6 +100,9 @@ public class QuestionActivityTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.nextSection).performClick();
             for (int q = 0; q < 5; q++) test.findViewById(R.id.skipQn).performClick();
         }
+        Dialog form = ShadowDialog.getLatestDialog();
+        form.onBackPressed();
+        assertTrue(form.isShowing());
         String[][] missing = {{"Ann", "9"}, {"", "9"}, {"Ann", ""}};
         for (int i = 0; i < missing.length; i++) {
             assertNull(fillForm(missing[i][0], missing[i][1], i == 0 ? 0 : R.id.radiofemale));
@@ -114,6 +117,7 @@ public class QuestionActivityTest {
         assertEquals(0, results.getIntExtra("correct", -1));
         assertEquals(30, results.getIntExtra("wrong", -1));
         assertEquals(195, results.getIntExtra("time", -1));
+        assertTrue(test.isFinishing());
     }
 
     @Test
@@ -139,6 +143,7 @@ public class QuestionActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.quitButton).performClick();
         assertEquals(StartPage.class.getName(),
                 shadowOf(test).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(test.isFinishing());
     }
 
     private String nextTick(TextView timer) throws InterruptedException {
