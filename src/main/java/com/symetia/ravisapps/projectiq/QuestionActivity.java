@@ -309,10 +309,6 @@ public class QuestionActivity extends Activity {
                         blop.stop();
                         blop.release();
                     }
-                    if (pling != null) {
-                        pling.stop();
-                        pling.release();
-                    }
                     startActivity(act);
                     finish();
                 }
@@ -432,8 +428,8 @@ public class QuestionActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Stops the clock. The players are freed here too when the screen goes without Quit or
-        // the details form, as on rotation; a second release does nothing.
+        // Stops the clock and frees the players, also on rotation. Quit and the details form have
+        // released some already; a second release does nothing.
         timer.cancel();
         if (bgMusic != null) bgMusic.release();
         if (blop != null) blop.release();
