@@ -16,7 +16,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -209,11 +208,11 @@ public class QuestionActivity extends Activity {
             TextView titlePop = popView.findViewById(R.id.titlePopUp);
             TextView quotePop = popView.findViewById(R.id.quotePopUp);
             ImageView imgPop = popView.findViewById(R.id.imgPop);
-            Button startBtnPop = (Button) popView.findViewById(R.id.nextSection);
+            Button startBtnPop = popView.findViewById(R.id.nextSection);
 
             // Setting required data into view populated from Data.java
-            titlePop.setText(popUpTags[0].toString());
-            quotePop.setText(popUpTags[1].toString());
+            titlePop.setText(popUpTags[0]);
+            quotePop.setText(popUpTags[1]);
             // getIdentifier returns 0 for an unknown name, and getDrawable(0) then throws into the
             // catch below. The leading '@' is dropped: Android accepts the name either way, and
             // Robolectric only without it.
@@ -259,12 +258,12 @@ public class QuestionActivity extends Activity {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(QuestionActivity.this);
         final View popView = getLayoutInflater().inflate(R.layout.activity_pop_end, null);
 
-        final EditText name = (EditText) popView.findViewById(R.id.nameedt);
-        final EditText age = (EditText) popView.findViewById(R.id.ageedt);
-        final RadioGroup radioGroup = (RadioGroup) popView.findViewById(R.id.genderGrp);
-        final RadioButton maleRadio = (RadioButton) popView.findViewById(R.id.radiomale);
-        final RadioButton femaleRadio = (RadioButton) popView.findViewById(R.id.radiofemale);
-        Button startBtnPop = (Button) popView.findViewById(R.id.getRes);
+        final EditText name = popView.findViewById(R.id.nameedt);
+        final EditText age = popView.findViewById(R.id.ageedt);
+        final RadioGroup radioGroup = popView.findViewById(R.id.genderGrp);
+        final RadioButton maleRadio = popView.findViewById(R.id.radiomale);
+        final RadioButton femaleRadio = popView.findViewById(R.id.radiofemale);
+        Button startBtnPop = popView.findViewById(R.id.getRes);
         mBuilder.setView(popView);
         final AlertDialog dialog = mBuilder.create();
         dialog.show();
@@ -300,7 +299,7 @@ public class QuestionActivity extends Activity {
                     // Total elapsed seconds, for example 3 minutes and 15 seconds sends 195.
                     act.putExtra("time", min * 60 + sec);
                     for (int i = 0; i < 6; i++)
-                        act.putExtra("secScore" + i, (Serializable) allSecScore.get(i));
+                        act.putExtra("secScore" + i, allSecScore.get(i));
                     if (bgMusic != null) {
                         bgMusic.stop();
                         bgMusic.release();
@@ -319,12 +318,12 @@ public class QuestionActivity extends Activity {
     private void loadQuestion() {
         // Resolve the drawable id from its "@drawable/..." name, less the '@' as in showPopup
         String datas[] = data.getQuestion(qNumb);
-        txtQ.setText(datas[0].toString());
+        txtQ.setText(datas[0]);
         int imageResource = getResources().getIdentifier(datas[1].substring(1), null, getPackageName());
         imgPic.setImageDrawable(getResources().getDrawable(imageResource));
 
         // The letter maps to the button number that checkAnswer compares against.
-        switch (datas[2].toString()) {
+        switch (datas[2]) {
             case "A":
                 rightAns = 1;
                 break;

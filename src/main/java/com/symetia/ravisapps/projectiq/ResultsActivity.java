@@ -69,12 +69,12 @@ public class ResultsActivity extends AppCompatActivity {
             wrong = getIntent().getIntExtra("wrong", 0);
             // The elapsed time is read as an int extra and turned into a float; the time bands
             // below compare it against 5, 10, 20 and 30 times 60, so it is treated as seconds.
-            time = Float.parseFloat("" + getIntent().getIntExtra("time", 0));
+            time = getIntent().getIntExtra("time", 0);
 
             // Reads extras "secScore0" to "secScore5"; the pie chart reads exactly these six
             // indexes, so the count here and the six slices must stay in step.
             for (int i = 0; i < 6; i++) {
-                secScores.add(i, getIntent().getIntExtra("secScore" + (i), 0));
+                secScores.add(i, getIntent().getIntExtra("secScore" + i, 0));
             }
 
             blop = MediaPlayer.create(this, R.raw.blop);
@@ -153,7 +153,7 @@ public class ResultsActivity extends AppCompatActivity {
                         // plain file Uri.
                         file.setReadable(true, false);
 
-                        final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                        final Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                         intent.setType("image/png");
@@ -252,7 +252,7 @@ public class ResultsActivity extends AppCompatActivity {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
 
         View popView = getLayoutInflater().inflate(R.layout.activity_pop_pie, null);
-        pieChart = (PieChart) popView.findViewById(R.id.secPieChart);
+        pieChart = popView.findViewById(R.id.secPieChart);
 
         // Slices show each section's share of the summed section scores as percentages, not the
         // raw scores.
