@@ -24,7 +24,7 @@ import java.util.TimerTask;
 
 /**
  * Runs one test of six sections with five questions each. qNum counts the questions shown
- * (1-based). qNumb is the Data index of the current question, drawn at random for each section.
+ * (1-based). qIndex is the Data index of the current question, drawn at random for each section.
  */
 public class QuestionActivity extends Activity {
     Data data;
@@ -38,7 +38,7 @@ public class QuestionActivity extends Activity {
      * section starts.
      */
     int qCounter = 0;
-    private int qNum, qNumb;
+    private int qNum, qIndex;
     // Initializing all view instances
     private TextView timertext;
     private TextView txtQ;
@@ -184,7 +184,7 @@ public class QuestionActivity extends Activity {
         } else {
             qCounter++;  // get to next qNumber
             qNum++;     // increment question number
-            qNumb = allRand.get(qCounter);   //retrieve rand value from array
+            qIndex = allRand.get(qCounter);   //retrieve rand value from array
             loadQuestion();
         }
     }
@@ -239,7 +239,7 @@ public class QuestionActivity extends Activity {
                     // for example 5 becomes 6.
                     qNum++;
                     qCounter = 0;
-                    qNumb = allRand.get(qCounter);   //retrieve rand value from array
+                    qIndex = allRand.get(qCounter);   //retrieve rand value from array
                     loadQuestion();
                     dialog.dismiss();
                     min = tempmin;
@@ -317,7 +317,7 @@ public class QuestionActivity extends Activity {
 
     private void loadQuestion() {
         // Resolve the drawable id from its "@drawable/..." name, less the '@' as in showPopup
-        String datas[] = data.getQuestion(qNumb);
+        String datas[] = data.getQuestion(qIndex);
         txtQ.setText(datas[0]);
         int imageResource = getResources().getIdentifier(datas[1].substring(1), null, getPackageName());
         imgPic.setImageDrawable(getResources().getDrawable(imageResource));
@@ -436,16 +436,17 @@ public class QuestionActivity extends Activity {
         super.onDestroy();
     }
 
-    private void randomNumber(int secNum) {
+    private void randomNumber(int questionsShown) {
         Random r = new Random();
         for (int i = 0; i < 5; i++) {
             int num; // Maximum 6 questions in each section
             do {
-                // This picks one of the six questions in the section. The minimum is secNum +
-                // secNum/5 + 1, so secNum 0 gives 1 to 6, 5 gives 7 to 12, and 25 gives 31 to 36.
+                // This picks one of the six questions in the section. The minimum is
+                // questionsShown + questionsShown/5 + 1, so questionsShown 0 gives 1 to 6, 5 gives
+                // 7 to 12, and 25 gives 31 to 36.
                 // The loop redraws duplicates, so five distinct questions are chosen out of six,
                 // and the loop always terminates.
-                num = r.nextInt(noPerSec) + secNum + secNum / 5 + 1;
+                num = r.nextInt(noPerSec) + questionsShown + questionsShown / 5 + 1;
             } while (allRand.contains(num));
             allRand.add(num);
         }

@@ -36,7 +36,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1)
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion)
     {
         // Upgrades do not migrate: the table is dropped and recreated empty.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+TABLE_NAME);
