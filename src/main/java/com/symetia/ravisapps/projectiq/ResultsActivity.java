@@ -119,7 +119,7 @@ public class ResultsActivity extends AppCompatActivity {
                 score *= 1.1;
             else if (time >= 5 * 60 && time < 10 * 60)
                 score *= 1.05;
-            else if (time >= 20 * 60 & time <= 30 * 60)
+            else if (time >= 20 * 60 && time <= 30 * 60)
                 score *= 0.92;
             else if (time > 30 * 60)
                 score *= 0.85;

@@ -32,7 +32,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public void onCreate(SQLiteDatabase db)
     {
         // ID is assigned by SQLite; inserts supply every other column.
-        db.execSQL("create table " + TABLE_NAME + " (ID INTEGER PRIMARY KEY AUTOINCREMENT, "+COL_2+" INTEGER,"+COL_3+" TEXT,"+COL_4+" INTEGER," +COL_5+" TEXT,"+COL_6+" INTEGER,"+COL_7+" INTEGER)");
+        db.execSQL("create table " + TABLE_NAME + " ("+COL_1+" INTEGER PRIMARY KEY AUTOINCREMENT, "+COL_2+" INTEGER,"+COL_3+" TEXT,"+COL_4+" INTEGER," +COL_5+" TEXT,"+COL_6+" INTEGER,"+COL_7+" INTEGER)");
     }
 
     @Override
