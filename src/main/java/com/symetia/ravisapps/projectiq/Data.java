@@ -186,13 +186,7 @@ public class Data {
      * ArrayIndexOutOfBoundsException.
      */
     public  String[] getQuestion(int qNum) {
-        String question, img, an;
-        question = this.questions[qNum-1];
-        img = this.imgs[qNum-1];
-        an = this.ans[qNum-1];
-
-        String data[] = {question, img, an};
-        return data;
+        return new String[]{questions[qNum-1], imgs[qNum-1], ans[qNum-1]};
     }
 
 
@@ -237,7 +231,6 @@ public class Data {
 
         // qNum goes back as text in slot 3 so that showPopup can parse it and seed randomNumber
         // with the same value.
-        String[] ret = {title, quote, imgRes, ""+qNum};
-        return ret;
+        return new String[]{title, quote, imgRes, ""+qNum};
     }
 }
